@@ -1,0 +1,1 @@
+package com.melnoza.core_common.extension

@@ -1,0 +1,44 @@
+package com.melnoza.feature_alarm.data
+
+import com.melnoza.core_common.domain.data.AlarmData
+import com.melnoza.core_common.util.CoreUtils
+import com.melnoza.core_db.core_db_api.data.AlarmDbRecord
+import com.melnoza.feature_alarm.domain.data.SoundInfo
+import com.melnoza.feature_alarm.ui.setup.AlarmUiState
+
+object Mapper {
+
+    fun toAlarmUiState(
+        data: AlarmData,
+        sounds: List<SoundInfo>,
+    ): AlarmUiState {
+        // Null when no sound matches the stored file name, so the UI state can carry no selected
+        // sound.
+        val soundInfo = sounds.firstOrNull { it.fileName == data.soundFileName }
+        // Splits the stored total seconds into hour, minute and second, read in that order as
+        // first, second and third.
+        val timeData = CoreUtils.splitSeconds(data.durationSecond)
+        return AlarmUiState(
+            hour = timeData.first,
+            minute = timeData.second,
+            second = timeData.third,
+            soundInfo = soundInfo,
+            description = data.description
+        )
+    }
+
+    /**
+     * Copies every field one to one, state included, with no conversion.
+     */
+    fun toAlarmData(databaseRecord: AlarmDbRecord): AlarmData {
+        return AlarmData(
+            id = databaseRecord.id,
+            durationSecond = databaseRecord.durationSecond,
+            timestampPlay = databaseRecord.timestampPlay,
+            timestampStop = databaseRecord.timestampStop,
+            soundFileName = databaseRecord.soundFileName,
+            description = databaseRecord.description,
+            state = databaseRecord.state,
+        )
+    }
+}

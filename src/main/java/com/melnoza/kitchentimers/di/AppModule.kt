@@ -1,0 +1,16 @@
+package com.melnoza.kitchentimers.di
+
+import android.content.Context
+import android.content.res.Resources
+import m3.Module
+
+class AppModule(context: Context) : Module() {
+
+    /**
+     * Lets injected classes receive this context and its resources.
+     */
+    init {
+        bind(Context::class.java).toInstance(context)
+        bind(Resources::class.java).toInstance(context.resources)
+    }
+}
