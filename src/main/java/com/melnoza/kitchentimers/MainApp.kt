@@ -7,8 +7,8 @@ import com.melnoza.core_common.di.ApplicationScope
 import com.melnoza.core_db.core_db_api.di.CoreDbModule
 import com.melnoza.feature_alarm.di.FeatureAlarmModule
 import com.melnoza.kitchentimers.di.AppModule
-import l3.Scope
-import n3.Configuration
+import toothpick.Scope
+import toothpick.configuration.Configuration
 import toothpick.ktp.KTP
 
 class MainApp : Application() {
@@ -24,6 +24,7 @@ class MainApp : Application() {
     }
 
     private fun initStrictMode() {
+        StrictMode.setVmPolicy(getStrictModeBuilder().build())
     }
 
     /**
@@ -60,8 +61,8 @@ class MainApp : Application() {
             .preventMultipleRootScopes()
         KTP.setConfiguration(configuration)
 
-        scope = KTP.openRootScope()
-            .a(ApplicationScope::class.java)
+        scope = KTP.openScope(ApplicationScope::class.java)
+            .supportScopeAnnotation(ApplicationScope::class.java)
             .installModules(
                 AppModule(this),
                 CoreDbModule(),

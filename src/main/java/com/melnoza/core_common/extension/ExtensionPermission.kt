@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.annotation.StringRes
-import permission.Permission
-import request.PermissionRequest
+import com.fondesa.kpermissions.PermissionStatus as Permission
+import com.fondesa.kpermissions.request.PermissionRequest
 
 fun createAppSettingsIntent(context: Context): Intent = Intent().apply {
     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -32,7 +32,7 @@ fun Context.showPermanentlyDeniedDialog(
     // An empty result still shows the dialog with an empty list.
     val permanentlyDenied: List<Permission.Denied.Permanently> = permissions.filterIsInstance<Permission.Denied.Permanently>()
     // The message resource needs one string placeholder for the comma-joined permission names.
-    val msg = getString(msgResId, permanentlyDenied.joinToString { it.message() })
+    val msg = getString(msgResId, permanentlyDenied.joinToString { it.permission })
     AlertDialog.Builder(this)
         .setTitle(titleResId)
         .setMessage(msg)
@@ -52,11 +52,11 @@ fun Context.showRationaleDialog(
     // Only permissions that need a rationale are named; the positive button re-asks the same
     // request.
     val showRationale: List<Permission.Denied.ShouldShowRationale> = permissions.filterIsInstance<Permission.Denied.ShouldShowRationale>()
-    val msg = getString(msgResId, showRationale.joinToString { it.message() })
+    val msg = getString(msgResId, showRationale.joinToString { it.permission })
     AlertDialog.Builder(this)
         .setTitle(titleResId)
         .setMessage(msg)
-        .setPositiveButton(positiveButton) { _,_ -> request.retry() }
+        .setPositiveButton(positiveButton) { _,_ -> request.send() }
         .setNegativeButton(negativeButton, null)
         .show()
 }

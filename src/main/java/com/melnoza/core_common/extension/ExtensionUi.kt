@@ -31,21 +31,21 @@ fun Snackbar.showSnackbarWithAction(
 /**
  * A null view is ignored by all of these helpers.
  */
-fun hideView(view: View?) {
-    view?.apply { visibility = View.GONE }
+fun View?.hideView() {
+    this?.apply { visibility = View.GONE }
 }
 
-fun makeViewInvisible(view: View?) {
-    view?.apply { visibility = View.INVISIBLE }
+fun View?.makeViewInvisible() {
+    this?.apply { visibility = View.INVISIBLE }
 }
 
-fun showView(view: View?) {
-    view?.apply { visibility = View.VISIBLE }
+fun View?.showView() {
+    this?.apply { visibility = View.VISIBLE }
 }
 
-fun setViewVisible(view: View?, needToShow: Boolean) {
+fun View?.setViewVisible(needToShow: Boolean) {
     // Hiding uses GONE, so the view gives up its layout space.
-    view?.apply { visibility = if (needToShow) View.VISIBLE else View.GONE }
+    this?.apply { visibility = if (needToShow) View.VISIBLE else View.GONE }
 }
 
 fun Context.showToast(msg: String) {

@@ -1,6 +1,5 @@
 package com.melnoza.core_common.util
 
-import b3.f_2
 import java.io.IOException
 import java.io.InputStream
 
@@ -22,7 +21,7 @@ object CoreUtils {
         val stream: InputStream? = loader?.getResourceAsStream(fileName)
         // A missing resource and a null result both end in IOException, so this never returns
         // null.
-        return stream?.bufferedReader()?.use { it.readText() }?.let { f_2.e(it) } ?: throw IOException("Error read resource file $fileName")
+        return stream?.bufferedReader()?.use { it.readText() }?.trimIndent() ?: throw IOException("Error read resource file $fileName")
     }
 
 }

@@ -139,7 +139,7 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
             // the set controls return.
             val leftMillis = stop.timeInMillis - current.timeInMillis
             var left = leftMillis / ONE_SECOND_IN_MS
-            alarmCountdownTime.text = left.formatDuration()
+            alarmCountdownTime.text = formatDuration(left)
             object : CountDownTimer(leftMillis, ONE_SECOND_IN_MS) {
                 override fun onTick(millisUntilFinished: Long) {
                     current = Calendar.getInstance()
@@ -147,7 +147,7 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
                     // millisUntilFinished, e.g. 90500 ms left shows 90 seconds.
                     left = (stop.timeInMillis - current.timeInMillis) / ONE_SECOND_IN_MS
                     // update countdown
-                    alarmCountdownTime.text = left.formatDuration()
+                    alarmCountdownTime.text = formatDuration(left)
                 }
 
                 // When time runs out the widget goes back to the unset look.
@@ -170,8 +170,8 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
     fun showLoading(isLoading: Boolean) {
         loadingAnimation.setViewVisible(isLoading)
         when {
-            isLoading -> loadingAnimation.r()
-            !isLoading -> loadingAnimation.h()
+            isLoading -> loadingAnimation.playAnimation()
+            !isLoading -> loadingAnimation.pauseAnimation()
         }
     }
 

@@ -15,13 +15,13 @@ object Mapper {
         // Null when no sound matches the stored file name, so the UI state can carry no selected
         // sound.
         val soundInfo = sounds.firstOrNull { it.fileName == data.soundFileName }
-        // Splits the stored total seconds into hour, minute and second, read in that order as
-        // first, second and third.
+        // Splits the stored total seconds into (seconds, minutes, hours): first is the second,
+        // third is the hour.
         val timeData = CoreUtils.splitSeconds(data.durationSecond)
         return AlarmUiState(
-            hour = timeData.first,
+            hour = timeData.third,
             minute = timeData.second,
-            second = timeData.third,
+            second = timeData.first,
             soundInfo = soundInfo,
             description = data.description
         )
@@ -32,9 +32,9 @@ object Mapper {
      */
     fun toAlarmData(databaseRecord: AlarmDbRecord): AlarmData {
         return AlarmData(
-            id = databaseRecord.id,
+            idAlarm = databaseRecord.idAlarm,
             durationSecond = databaseRecord.durationSecond,
-            timestampPlay = databaseRecord.timestampPlay,
+            timestampStart = databaseRecord.timestampStart,
             timestampStop = databaseRecord.timestampStop,
             soundFileName = databaseRecord.soundFileName,
             description = databaseRecord.description,

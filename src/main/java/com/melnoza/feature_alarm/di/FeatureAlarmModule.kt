@@ -11,25 +11,25 @@ import com.melnoza.feature_alarm.data.source.media.AppMediaPlayer
 import com.melnoza.feature_alarm.data.source.media.AppMediaPlayerImpl
 import com.melnoza.feature_alarm.domain.interactor.DashboardInteractor
 import com.melnoza.feature_alarm.domain.interactor.SetupAlarmInteractor
-import m3.b_2
+import toothpick.config.Module
 
 /**
  * The DI module of the alarm feature.
  */
-class FeatureAlarmModule() : b_2() {
+class FeatureAlarmModule() : Module() {
   /**
    * Gson is bound to one ready-made instance, while the player, file source and repositories bind
    * each interface to its implementation class, so consumers depend only on the interface types.
    */
   init {
-    a(Gson::class.java).c(Gson())
-    a(AppMediaPlayer::class.java).b(AppMediaPlayerImpl::class.java).a()
-    a(FileSource::class.java).b(FileSourceImpl::class.java).a()
-    a(RepositoryLocal::class.java).b(RepositoryLocalImpl::class.java).a()
-    a(RepositorySystem::class.java).b(RepositorySystemImpl::class.java).a()
+    bind(Gson::class.java).toInstance(Gson())
+    bind(AppMediaPlayer::class.java).to(AppMediaPlayerImpl::class.java).singleton()
+    bind(FileSource::class.java).to(FileSourceImpl::class.java).singleton()
+    bind(RepositoryLocal::class.java).to(RepositoryLocalImpl::class.java).singleton()
+    bind(RepositorySystem::class.java).to(RepositorySystemImpl::class.java).singleton()
     // The interactors are bound to their own classes with no interface, so their constructor
     // dependencies must already be bound above.
-    a(SetupAlarmInteractor::class.java).a()
-    a(DashboardInteractor::class.java).a()
+    bind(SetupAlarmInteractor::class.java).singleton()
+    bind(DashboardInteractor::class.java).singleton()
   }
 }

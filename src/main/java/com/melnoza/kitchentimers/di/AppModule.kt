@@ -2,7 +2,7 @@ package com.melnoza.kitchentimers.di
 
 import android.content.Context
 import android.content.res.Resources
-import m3.Module
+import toothpick.config.Module
 
 class AppModule(context: Context) : Module() {
 

@@ -4,16 +4,16 @@ import com.melnoza.core_db.core_db_api.DbClient
 import com.melnoza.core_db.core_db_impl.DbClientImpl
 import com.melnoza.core_db.core_db_impl.data.AppDatabase
 import com.melnoza.core_db.core_db_impl.data.DatabaseProvider
-import m3.b_2
+import toothpick.config.Module
 
-class CoreDbModule : b_2() {
+class CoreDbModule : Module() {
     init {
         // The database is built through DatabaseProvider; the client implementation is bound
         // against the DbClient interface.
-        a(AppDatabase::class.java)
-            .d(DatabaseProvider::class.java).b()
+        bind(AppDatabase::class.java)
+            .toProvider(DatabaseProvider::class.java).providesSingleton()
 
-        a(DbClient::class.java)
-            .b(DbClientImpl::class.java).a()
+        bind(DbClient::class.java)
+            .to(DbClientImpl::class.java).singleton()
     }
 }

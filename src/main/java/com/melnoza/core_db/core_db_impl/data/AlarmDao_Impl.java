@@ -3,22 +3,22 @@ package com.melnoza.core_db.core_db_impl.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.m_2;
+import androidx.room.RoomDatabase;
 
 import com.melnoza.core_common.domain.data.AlarmState;
 import com.melnoza.core_db.core_db_api.data.AlarmDbRecord;
 
-import d1.e0_2;
-import d1.g0_2;
-import d1.i0_2;
-import d1.k_2;
-import d1.n_2;
-import d1.o_2;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import f1.b_2;
-import f1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,11 +26,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k2.q_2;
+import kotlin.Unit;
 
-import n2.d_2;
+import kotlin.coroutines.Continuation;
 
-import v2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Implements AlarmDao over the alarm_record table. Every statement binds the same seven columns in
@@ -38,15 +38,15 @@ import v2.l_2;
  * together.
  */
 public final class AlarmDao_Impl implements AlarmDao {
-  private final m_2 __db;
+  private final RoomDatabase __db;
 
-  private final o_2<AlarmDbRecord> __insertionAdapterOfAlarmDbRecord;
+  private final EntityInsertionAdapter<AlarmDbRecord> __insertionAdapterOfAlarmDbRecord;
 
-  private final n_2<AlarmDbRecord> __updateAdapterOfAlarmDbRecord;
+  private final EntityDeletionOrUpdateAdapter<AlarmDbRecord> __updateAdapterOfAlarmDbRecord;
 
-  private final i0_2 __preparedStmtOfSetAlarmState;
+  private final SharedSQLiteStatement __preparedStmtOfSetAlarmState;
 
-  private final i0_2 __preparedStmtOfDeleteAlarm;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAlarm;
 
   /**
    * One converter instance serves both binding and cursor reads, so Date columns are written and
@@ -54,120 +54,120 @@ public final class AlarmDao_Impl implements AlarmDao {
    */
   private final DatabaseTypeConverter __databaseTypeConverter = new DatabaseTypeConverter();
 
-  public AlarmDao_Impl(m_2 __db) {
+  public AlarmDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAlarmDbRecord = new o_2<AlarmDbRecord>(__db) {
+    this.__insertionAdapterOfAlarmDbRecord = new EntityInsertionAdapter<AlarmDbRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a record whose id_alarm already exists replaces the stored row
         // instead of failing. Bind indexes 1 to 7 follow the column order listed here.
         return "INSERT OR REPLACE INTO `alarm_record` (`id_alarm`,`duration`,`timestamp_start`,`timestamp_stop`,`sound_file_name`,`description`,`state`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, AlarmDbRecord value) {
+      public void bind(SupportSQLiteStatement statement, AlarmDbRecord value) {
         // id_alarm has no null branch; each nullable field below takes the t(...) branch when it
         // is null.
-        statement.E(1, value.getIdAlarm());
+        statement.bindLong(1, value.getIdAlarm());
         if (value.getDurationSecond() == null) {
-          statement.t(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, value.getDurationSecond());
+          statement.bindLong(2, value.getDurationSecond());
         }
-        // A null result from dateToTimestamp takes the t branch, not only a null Date.
-        final Long _tmp = __databaseTypeConverter.dateToTimestamp(value.getTimestampStart());
+        // A null result from toTimestamp takes the t branch, not only a null Date.
+        final Long _tmp = __databaseTypeConverter.toTimestamp(value.getTimestampStart());
         if (_tmp == null) {
-          statement.t(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        final Long _tmp_1 = __databaseTypeConverter.dateToTimestamp(value.getTimestampStop());
+        final Long _tmp_1 = __databaseTypeConverter.toTimestamp(value.getTimestampStop());
         if (_tmp_1 == null) {
-          statement.t(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, _tmp_1);
+          statement.bindLong(4, _tmp_1);
         }
         if (value.getSoundFileName() == null) {
-          statement.t(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, value.getSoundFileName());
+          statement.bindString(5, value.getSoundFileName());
         }
         if (value.getDescription() == null) {
-          statement.t(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, value.getDescription());
+          statement.bindString(6, value.getDescription());
         }
         if (value.getState() == null) {
-          statement.t(7);
+          statement.bindNull(7);
         } else {
           // State is stored as the text of its enum name, for example ACTIVE becomes "ACTIVE", and
           // __AlarmState_stringToEnum reads it back.
           final String _tmp_2 = __AlarmState_enumToString(value.getState());
-          statement.k(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
       }
     };
-    this.__updateAdapterOfAlarmDbRecord = new n_2<AlarmDbRecord>(__db) {
+    this.__updateAdapterOfAlarmDbRecord = new EntityDeletionOrUpdateAdapter<AlarmDbRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Under OR ABORT a constraint violation aborts this statement. The WHERE key is the
         // record's own id, bound again at index 8.
         return "UPDATE OR ABORT `alarm_record` SET `id_alarm` = ?,`duration` = ?,`timestamp_start` = ?,`timestamp_stop` = ?,`sound_file_name` = ?,`description` = ?,`state` = ? WHERE `id_alarm` = ?";
       }
 
       @Override
-      public void g(f_2 statement, AlarmDbRecord value) {
-        statement.E(1, value.getIdAlarm());
+      public void bind(SupportSQLiteStatement statement, AlarmDbRecord value) {
+        statement.bindLong(1, value.getIdAlarm());
         if (value.getDurationSecond() == null) {
-          statement.t(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, value.getDurationSecond());
+          statement.bindLong(2, value.getDurationSecond());
         }
-        final Long _tmp = __databaseTypeConverter.dateToTimestamp(value.getTimestampStart());
+        final Long _tmp = __databaseTypeConverter.toTimestamp(value.getTimestampStart());
         if (_tmp == null) {
-          statement.t(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        final Long _tmp_1 = __databaseTypeConverter.dateToTimestamp(value.getTimestampStop());
+        final Long _tmp_1 = __databaseTypeConverter.toTimestamp(value.getTimestampStop());
         if (_tmp_1 == null) {
-          statement.t(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, _tmp_1);
+          statement.bindLong(4, _tmp_1);
         }
         if (value.getSoundFileName() == null) {
-          statement.t(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, value.getSoundFileName());
+          statement.bindString(5, value.getSoundFileName());
         }
         if (value.getDescription() == null) {
-          statement.t(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, value.getDescription());
+          statement.bindString(6, value.getDescription());
         }
         if (value.getState() == null) {
-          statement.t(7);
+          statement.bindNull(7);
         } else {
           final String _tmp_2 = __AlarmState_enumToString(value.getState());
-          statement.k(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         // Indexes 1 and 8 come from the same getter, so an update rewrites id_alarm with the value
         // it is matched on.
-        statement.E(8, value.getIdAlarm());
+        statement.bindLong(8, value.getIdAlarm());
       }
     };
-    this.__preparedStmtOfSetAlarmState = new i0_2(__db) {
+    this.__preparedStmtOfSetAlarmState = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter 1 is the state text and parameter 2 the id, matching the bind order in
         // setState.
         final String _query = "UPDATE alarm_record SET state = ? WHERE id_alarm=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAlarm = new i0_2(__db) {
+    this.__preparedStmtOfDeleteAlarm = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM alarm_record WHERE id_alarm=?";
         return _query;
       }
@@ -183,23 +183,23 @@ public final class AlarmDao_Impl implements AlarmDao {
     return dao.__AlarmState_enumToString(state);
   }
 
-  public static m_2 getDatabase(AlarmDao_Impl dao) {
+  public static RoomDatabase getDatabase(AlarmDao_Impl dao) {
     return dao.__db;
   }
 
-  public static o_2 getInsertionAdapter(AlarmDao_Impl dao) {
+  public static EntityInsertionAdapter getInsertionAdapter(AlarmDao_Impl dao) {
     return dao.__insertionAdapterOfAlarmDbRecord;
   }
 
-  public static n_2 getUpdateAdapter(AlarmDao_Impl dao) {
+  public static EntityDeletionOrUpdateAdapter getUpdateAdapter(AlarmDao_Impl dao) {
     return dao.__updateAdapterOfAlarmDbRecord;
   }
 
-  public static i0_2 getSetAlarmStateStatement(AlarmDao_Impl dao) {
+  public static SharedSQLiteStatement getSetAlarmStateStatement(AlarmDao_Impl dao) {
     return dao.__preparedStmtOfSetAlarmState;
   }
 
-  public static i0_2 getDeleteStatement(AlarmDao_Impl dao) {
+  public static SharedSQLiteStatement getDeleteStatement(AlarmDao_Impl dao) {
     return dao.__preparedStmtOfDeleteAlarm;
   }
 
@@ -212,47 +212,47 @@ public final class AlarmDao_Impl implements AlarmDao {
   }
 
   @Override
-  public Object insert(final AlarmDbRecord alarm, final d_2<? super Long> continuation) {
-    return k_2.c(__db, true, new Callable<Long>() {
+  public Object insert(final AlarmDbRecord alarm, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // C() is reached only when the insert returns normally. i() runs in finally on every path,
         // including when the adapter throws.
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfAlarmDbRecord.i(alarm);
-          __db.C();
+          final Long _result = __insertionAdapterOfAlarmDbRecord.insertAndReturnId(alarm);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getRecord(final int idAlarm, final d_2<? super AlarmDbRecord> continuation) {
+  public Object getRecord(final int idAlarm, final Continuation<? super AlarmDbRecord> continuation) {
     final String _sql = "SELECT * FROM alarm_record WHERE id_alarm=?";
     // The count passed to l matches the ? placeholders in _sql: 1 here, 0 in getAll and
     // observeAll.
-    final g0_2 _statement = g0_2.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E(_argIndex, idAlarm);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return k_2.b(__db, false, _cancellationSignal, new Callable<AlarmDbRecord>() {
+    _statement.bindLong(_argIndex, idAlarm);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AlarmDbRecord>() {
       @Override
       public AlarmDbRecord call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved by name once before any row is read, so the column order
           // of SELECT * does not matter here.
-          final int _cursorIndexOfIdAlarm = b_2.e(_cursor, "id_alarm");
-          final int _cursorIndexOfDurationSecond = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfTimestampStart = b_2.e(_cursor, "timestamp_start");
-          final int _cursorIndexOfTimestampStop = b_2.e(_cursor, "timestamp_stop");
-          final int _cursorIndexOfSoundFileName = b_2.e(_cursor, "sound_file_name");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfState = b_2.e(_cursor, "state");
+          final int _cursorIndexOfIdAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "id_alarm");
+          final int _cursorIndexOfDurationSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfTimestampStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_start");
+          final int _cursorIndexOfTimestampStop = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_stop");
+          final int _cursorIndexOfSoundFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_file_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
           final AlarmDbRecord _result;
           // Only the first row is read. An id with no row yields null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -273,7 +273,7 @@ public final class AlarmDao_Impl implements AlarmDao {
               _tmp = _cursor.getLong(_cursorIndexOfTimestampStart);
             }
             final Date _tmpTimestampStart;
-            _tmpTimestampStart = __databaseTypeConverter.timestampToDate(_tmp);
+            _tmpTimestampStart = __databaseTypeConverter.toDate(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfTimestampStop)) {
               _tmp_1 = null;
@@ -281,7 +281,7 @@ public final class AlarmDao_Impl implements AlarmDao {
               _tmp_1 = _cursor.getLong(_cursorIndexOfTimestampStop);
             }
             final Date _tmpTimestampStop;
-            _tmpTimestampStop = __databaseTypeConverter.timestampToDate(_tmp_1);
+            _tmpTimestampStop = __databaseTypeConverter.toDate(_tmp_1);
             final String _tmpSoundFileName;
             if (_cursor.isNull(_cursorIndexOfSoundFileName)) {
               _tmpSoundFileName = null;
@@ -308,61 +308,61 @@ public final class AlarmDao_Impl implements AlarmDao {
         } finally {
           // The cursor is closed before p() runs, and both run even when a row fails to convert.
           _cursor.close();
-          _statement.p();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object setState(final int idAlarm, final AlarmState state, final d_2<? super q_2> continuation) {
-    return k_2.c(__db, true, new Callable<q_2>() {
+  public Object updateState(final int idAlarm, final AlarmState state, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfSetAlarmState.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetAlarmState.acquire();
         int _argIndex = 1;
         // A null state takes the t branch, the same as in the adapters.
         if (state == null) {
-          _stmt.t(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
           final String _tmp = __AlarmState_enumToString(state);
-          _stmt.k(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt.E(_argIndex, idAlarm);
-        __db.e();
+        _stmt.bindLong(_argIndex, idAlarm);
+        __db.beginTransaction();
         try {
-          _stmt.q();
-          __db.C();
-          return q_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           // Every _stmt obtained from a() is passed to f() here, after i(), whether q() succeeded
           // or threw.
-          __preparedStmtOfSetAlarmState.f(_stmt);
+          __preparedStmtOfSetAlarmState.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAll(final d_2<? super List<AlarmDbRecord>> continuation) {
+  public Object getAll(final Continuation<? super List<AlarmDbRecord>> continuation) {
     // ORDER BY id_alarm returns the list ascending by id. observeAll uses the same query.
     final String _sql = "SELECT * FROM alarm_record ORDER BY id_alarm";
-    final g0_2 _statement = g0_2.l(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return k_2.b(__db, false, _cancellationSignal, new Callable<List<AlarmDbRecord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AlarmDbRecord>>() {
       @Override
       public List<AlarmDbRecord> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIdAlarm = b_2.e(_cursor, "id_alarm");
-          final int _cursorIndexOfDurationSecond = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfTimestampStart = b_2.e(_cursor, "timestamp_start");
-          final int _cursorIndexOfTimestampStop = b_2.e(_cursor, "timestamp_stop");
-          final int _cursorIndexOfSoundFileName = b_2.e(_cursor, "sound_file_name");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfState = b_2.e(_cursor, "state");
+          final int _cursorIndexOfIdAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "id_alarm");
+          final int _cursorIndexOfDurationSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfTimestampStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_start");
+          final int _cursorIndexOfTimestampStop = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_stop");
+          final int _cursorIndexOfSoundFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_file_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
           // The capacity is taken from getCount. An empty table gives an empty list, never null.
           final List<AlarmDbRecord> _result = new ArrayList<AlarmDbRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -382,7 +382,7 @@ public final class AlarmDao_Impl implements AlarmDao {
               _tmp = _cursor.getLong(_cursorIndexOfTimestampStart);
             }
             final Date _tmpTimestampStart;
-            _tmpTimestampStart = __databaseTypeConverter.timestampToDate(_tmp);
+            _tmpTimestampStart = __databaseTypeConverter.toDate(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfTimestampStop)) {
               _tmp_1 = null;
@@ -390,7 +390,7 @@ public final class AlarmDao_Impl implements AlarmDao {
               _tmp_1 = _cursor.getLong(_cursorIndexOfTimestampStop);
             }
             final Date _tmpTimestampStop;
-            _tmpTimestampStop = __databaseTypeConverter.timestampToDate(_tmp_1);
+            _tmpTimestampStop = __databaseTypeConverter.toDate(_tmp_1);
             final String _tmpSoundFileName;
             if (_cursor.isNull(_cursorIndexOfSoundFileName)) {
               _tmpSoundFileName = null;
@@ -413,33 +413,33 @@ public final class AlarmDao_Impl implements AlarmDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.p();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public f3.b_2<List<AlarmDbRecord>> observeAll() {
+  public kotlinx.coroutines.flow.Flow<List<AlarmDbRecord>> observeAll() {
     final String _sql = "SELECT * FROM alarm_record ORDER BY id_alarm";
-    final g0_2 _statement = g0_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // alarm_record is the only table named here, and it is the only one this query reads.
-    return k_2.a(__db, true, new String[] {"alarm_record"}, new Callable<List<AlarmDbRecord>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"alarm_record"}, new Callable<List<AlarmDbRecord>>() {
       @Override
       public List<AlarmDbRecord> call() throws Exception {
         // Unlike getAll, this read is wrapped in e()/C()/i(). C() is reached only after every row
         // has been converted.
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfIdAlarm = b_2.e(_cursor, "id_alarm");
-            final int _cursorIndexOfDurationSecond = b_2.e(_cursor, "duration");
-            final int _cursorIndexOfTimestampStart = b_2.e(_cursor, "timestamp_start");
-            final int _cursorIndexOfTimestampStop = b_2.e(_cursor, "timestamp_stop");
-            final int _cursorIndexOfSoundFileName = b_2.e(_cursor, "sound_file_name");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfState = b_2.e(_cursor, "state");
+            final int _cursorIndexOfIdAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "id_alarm");
+            final int _cursorIndexOfDurationSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfTimestampStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_start");
+            final int _cursorIndexOfTimestampStop = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_stop");
+            final int _cursorIndexOfSoundFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_file_name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
             final List<AlarmDbRecord> _result = new ArrayList<AlarmDbRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final AlarmDbRecord _item;
@@ -458,7 +458,7 @@ public final class AlarmDao_Impl implements AlarmDao {
                 _tmp = _cursor.getLong(_cursorIndexOfTimestampStart);
               }
               final Date _tmpTimestampStart;
-              _tmpTimestampStart = __databaseTypeConverter.timestampToDate(_tmp);
+              _tmpTimestampStart = __databaseTypeConverter.toDate(_tmp);
               final Long _tmp_1;
               if (_cursor.isNull(_cursorIndexOfTimestampStop)) {
                 _tmp_1 = null;
@@ -466,7 +466,7 @@ public final class AlarmDao_Impl implements AlarmDao {
                 _tmp_1 = _cursor.getLong(_cursorIndexOfTimestampStop);
               }
               final Date _tmpTimestampStop;
-              _tmpTimestampStop = __databaseTypeConverter.timestampToDate(_tmp_1);
+              _tmpTimestampStop = __databaseTypeConverter.toDate(_tmp_1);
               final String _tmpSoundFileName;
               if (_cursor.isNull(_cursorIndexOfSoundFileName)) {
                 _tmpSoundFileName = null;
@@ -486,13 +486,13 @@ public final class AlarmDao_Impl implements AlarmDao {
               _item = new AlarmDbRecord(_tmpIdAlarm,_tmpDurationSecond,_tmpTimestampStart,_tmpTimestampStop,_tmpSoundFileName,_tmpDescription,_tmpState);
               _result.add(_item);
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -500,37 +500,37 @@ public final class AlarmDao_Impl implements AlarmDao {
       // runs here instead, so each run of call() can reuse the same statement.
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object insertAll(final List<AlarmDbRecord> alarms, final d_2<? super q_2> continuation) {
-    return k_2.c(__db, true, new Callable<q_2>() {
+  public Object insertAll(final List<AlarmDbRecord> alarms, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // The whole list goes through h(alarms) inside one bracket. If any record throws, C() is
           // skipped for all of them.
-          __insertionAdapterOfAlarmDbRecord.h(alarms);
-          __db.C();
-          return q_2.a;
+          __insertionAdapterOfAlarmDbRecord.insert(alarms);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object prepopulate(final d_2<? super q_2> continuation) {
+  public Object prepopulate(final Continuation<? super Unit> continuation) {
     // The interface's default prepopulate runs with this DAO as its receiver, passed through
     // e0_2.c together with __db.
-    return e0_2.c(__db, new l_2<d_2<? super q_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(final d_2<? super q_2> continuation) {
+      public Object invoke(final Continuation<? super Unit> continuation) {
         return AlarmDao.DefaultImpls.prepopulate(AlarmDao_Impl.this, continuation);
       }
     }, continuation);

@@ -1,16 +1,16 @@
 package com.melnoza.core_db.core_db_impl.data;
 
-import g1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import k2.q_2;
+import kotlin.Unit;
 
 /**
  * Deletes the alarm_record row whose id is idAlarm. An id with no row changes nothing, and C() is
  * still reached.
  */
-class AlarmDeleteCallable implements Callable<q_2> {
+class AlarmDeleteCallable implements Callable<Unit> {
     private final AlarmDao_Impl dao;
     private final int idAlarm;
 
@@ -20,19 +20,19 @@ class AlarmDeleteCallable implements Callable<q_2> {
     }
 
     @Override
-    public q_2 call() throws Exception {
-        final f_2 _stmt = AlarmDao_Impl.getDeleteStatement(dao).a();
+    public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = AlarmDao_Impl.getDeleteStatement(dao).acquire();
         int _argIndex = 1;
-        _stmt.E(_argIndex, idAlarm);
-        AlarmDao_Impl.getDatabase(dao).e();
+        _stmt.bindLong(_argIndex, idAlarm);
+        AlarmDao_Impl.getDatabase(dao).beginTransaction();
         try {
-            _stmt.q();
-            AlarmDao_Impl.getDatabase(dao).C();
-            return q_2.a;
+            _stmt.executeUpdateDelete();
+            AlarmDao_Impl.getDatabase(dao).setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            AlarmDao_Impl.getDatabase(dao).i();
+            AlarmDao_Impl.getDatabase(dao).endTransaction();
             // The statement from a() is passed to f() on every path.
-            AlarmDao_Impl.getDeleteStatement(dao).f(_stmt);
+            AlarmDao_Impl.getDeleteStatement(dao).release(_stmt);
         }
     }
 }

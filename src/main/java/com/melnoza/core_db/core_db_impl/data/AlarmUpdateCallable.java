@@ -19,13 +19,13 @@ class AlarmUpdateCallable implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        AlarmDao_Impl.getDatabase(dao).e();
+        AlarmDao_Impl.getDatabase(dao).beginTransaction();
         try {
-            int result = AlarmDao_Impl.getUpdateAdapter(dao).h(alarms);
-            AlarmDao_Impl.getDatabase(dao).C();
+            int result = AlarmDao_Impl.getUpdateAdapter(dao).handleMultiple(alarms);
+            AlarmDao_Impl.getDatabase(dao).setTransactionSuccessful();
             return result;
         } finally {
-            AlarmDao_Impl.getDatabase(dao).i();
+            AlarmDao_Impl.getDatabase(dao).endTransaction();
         }
     }
 }

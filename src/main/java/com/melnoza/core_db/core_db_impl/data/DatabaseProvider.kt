@@ -18,7 +18,7 @@ class DatabaseProvider (private val context: Context) : Provider<AppDatabase> {
     override fun get(): AppDatabase {
 
         database = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, AppDatabase.DATABASE_NAME)
-            .c().addCallback(object : RoomDatabase.Callback() {
+            .fallbackToDestructiveMigration().addCallback(object : RoomDatabase.Callback() {
                 override fun onCreate(db: SupportSQLiteDatabase) {
                     super.onCreate(db)
                     // onCreate runs inside Room's open sequence, so seeding is launched

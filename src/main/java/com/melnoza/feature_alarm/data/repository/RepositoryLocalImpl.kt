@@ -1,6 +1,6 @@
 package com.melnoza.feature_alarm.data.repository
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.melnoza.core_common.domain.data.AlarmState
 import com.melnoza.core_common.util.CoreUtils
@@ -27,8 +27,8 @@ class RepositoryLocalImpl(
     override suspend fun playAlarm(fileName: String) {
         // Playback calls run on the main thread.
         withContext(Dispatchers.Main) {
-            // Passes repeatCount = 1 to the looped player, so the repeat limit is set here.
-            player.playLooped(fileName, repeatCount = 1)
+            // Passes repeatMode = 1 (Player.REPEAT_MODE_ONE) to the player, so the file loops.
+            player.playLooped(fileName, repeatMode = 1)
         }
     }
 
@@ -47,7 +47,7 @@ class RepositoryLocalImpl(
             // SoundInfo elements instead of untyped maps.
             val listType = object : TypeToken<List<SoundInfo>>() {}.type
             // The resource read and JSON parse run on the IO dispatcher, off the calling thread.
-            val json = CoreUtils.readResourceText(fileSource.fileName)
+            val json = CoreUtils.readResourceText(fileSource.getFileName())
             gson.fromJson(json, listType)
         }
     }
@@ -67,11 +67,11 @@ class RepositoryLocalImpl(
     }
 
     override suspend fun updateAlarmState(id: Int, state: AlarmState) {
-        db.updateRecordState(id, state)
+        db.updateState(id, state)
     }
 
-    override suspend fun getAlarms(): List<AlarmDbRecord> = db.getRecords()
+    override suspend fun getAlarms(): List<AlarmDbRecord> = db.getAll()
 
-    override fun observeAlarms(): Flow<List<AlarmDbRecord>> = db.observeAlarms()
+    override fun observeAlarms(): Flow<List<AlarmDbRecord>> = db.observeAll()
 
 }

@@ -13,22 +13,22 @@ import toothpick.Scope;
  * resolved from the scope it is given.
  */
 public final class RepositoryLocalImpl__Factory implements Factory<RepositoryLocalImpl> {
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
-  public boolean e() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
-  public boolean c() {
+  public boolean hasReleasableAnnotation() {
     return false;
   }
-  public boolean f() {
+  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
   public Scope getTargetScope(final Scope scope) {
     return scope;
   }
-  public boolean b() {
+  public boolean hasSingletonAnnotation() {
     return false;
   }
   public RepositoryLocalImpl createInstance(final Scope scope) {

@@ -23,7 +23,7 @@ class RepositorySystemImpl(
      * Расписание сигнала тревоги через заданное время от текущего момента
      * @param durationSecond длительность в секундах
      */
-    override suspend fun createAlarm(idAlarm: Int, durationSecond: Int): Calendar =
+    override suspend fun getCalendarForTime(idAlarm: Int, durationSecond: Int): Calendar =
         withContext(Dispatchers.Default) {
             // The offset is added to the current time, so a zero or negative durationSecond
             // schedules an alarm that is already due.
@@ -38,7 +38,7 @@ class RepositorySystemImpl(
      * code) so that getBroadcast returns the same PendingIntent and cancel finds the scheduled
      * alarm.
      */
-    override suspend fun stopAlarm(idAlarm: Int) = withContext(Dispatchers.IO) {
+    override suspend fun cancelAlarm(idAlarm: Int) = withContext(Dispatchers.IO) {
         val intent = Intent(context, AlarmReceiver::class.java)
         intent.action = "com.melnoza.feature_alarm.INTENT_ACTION_ALARM"
         intent.putExtra("com.melnoza.feature_alarm.INTENT_EXTRA_ID_ALARM", idAlarm)
@@ -56,7 +56,7 @@ class RepositorySystemImpl(
     /**
      * Расписание сигнала тревоги на конкретное время с помощью API AlarmManager
      */
-    override suspend fun createAlarm(idAlarm: Int, date: Date): Calendar =
+    override suspend fun getCalendarForDate(idAlarm: Int, date: Date): Calendar =
         withContext(Dispatchers.Default) {
             // The date replaces the whole calendar time, so a date in the past gives an alarm that
             // is already due.
@@ -70,13 +70,13 @@ class RepositorySystemImpl(
      * Установка сигнала тревоги с помощью API AlarmManager и заданной [calendar]
      */
     private fun scheduleAlarm(idAlarm: Int, calendar: Calendar): Calendar {
-        // Action and extra key are repeated literally in stopAlarm; renaming one here without the
+        // Action and extra key are repeated literally in cancelAlarm; renaming one here without the
         // other leaves alarms that can no longer be cancelled.
         val intent = Intent(context, AlarmReceiver::class.java)
         intent.action = "com.melnoza.feature_alarm.INTENT_ACTION_ALARM"
         intent.putExtra("com.melnoza.feature_alarm.INTENT_EXTRA_ID_ALARM", idAlarm) // pass id to next run alarm
 
-        // Same version split as in stopAlarm; differing flags would make cancel miss the alarm.
+        // Same version split as in cancelAlarm; differing flags would make cancel miss the alarm.
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         } else {

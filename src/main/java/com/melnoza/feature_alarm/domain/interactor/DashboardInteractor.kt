@@ -4,7 +4,7 @@ import com.melnoza.core_common.domain.data.AlarmState
 import com.melnoza.core_db.core_db_api.data.AlarmDbRecord
 import com.melnoza.feature_alarm.data.repository.RepositoryLocal
 import com.melnoza.feature_alarm.data.repository.RepositorySystem
-import f3.b_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Business logic for the app Dashboard.
@@ -19,7 +19,7 @@ class DashboardInteractor constructor(
   /**
    * Emits the stored alarm list as the repository publishes it; this class adds no filtering.
    */
-  fun observeAlarms(): b_2<List<AlarmDbRecord>> = repositoryLocal.observeAlarms()
+  fun observeAlarms(): Flow<List<AlarmDbRecord>> = repositoryLocal.observeAlarms()
   /**
    * The system alarm is cancelled before the record is marked COMPLETE, so a record marked
    * COMPLETE never has a pending system alarm left from this call.

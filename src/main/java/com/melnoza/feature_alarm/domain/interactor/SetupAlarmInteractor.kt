@@ -69,7 +69,7 @@ class SetupAlarmInteractor(
     repositoryLocal.saveAlarm(
       AlarmDbRecord(
         id,
-        seconds = inSeconds,
+        durationSecond = inSeconds,
         timestampStart = timeStart,
         timestampStop = calendarStop.time,
         soundFileName = inSoundFileName,

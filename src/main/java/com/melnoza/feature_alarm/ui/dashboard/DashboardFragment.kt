@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.melnoza.core_common.domain.data.AlarmData
 import com.melnoza.core_common.extension.hasOverlayPermission
-import com.melnoza.core_common.extension.observe
+import com.melnoza.core_common.extension.observeLiveData
 import com.melnoza.core_common.extension.showPermanentlyDeniedDialog
 import com.melnoza.core_common.extension.showRationaleDialog
 import com.melnoza.core_common.extension.showSnackbarWithActionRes
@@ -29,12 +29,12 @@ import com.melnoza.core_ui.widget.AlarmWidget
 import com.melnoza.core_ui.widget.AlarmWidgetState
 import com.melnoza.feature_alarm.R
 import com.melnoza.feature_alarm.databinding.FragmentDashboardBinding
-import permission.PermissionStatus
-import permission.areAllGranted
-import permission.areAnyPermanentlyDenied
-import permission.isAnyRationaleNeeded
-import permissionextension.permissionsBuilder
-import permissionrequest.PermissionRequest
+import com.fondesa.kpermissions.PermissionStatus
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.anyPermanentlyDenied
+import com.fondesa.kpermissions.anyShouldShowRationale
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class DashboardFragment :
         // SCHEDULE_EXACT_ALARM is only requested on API 31 (S) and later. Below that the request
         // stays null, so no listener is added and nothing is sent.
         permissionsRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            permissionsBuilder(this, Manifest.permission.SCHEDULE_EXACT_ALARM)
+            permissionsBuilder(Manifest.permission.SCHEDULE_EXACT_ALARM)
         } else {
             null
         }?.build()
@@ -97,7 +97,7 @@ class DashboardFragment :
         // because the Success branch uses alarmWidgets.
         initAlarms()
         // Обработка изменения состояния `UiState`
-        observe(this, viewModel.uiState) { uiState: UiState<*> ->
+        observeLiveData(viewModel.uiState) { uiState: UiState<*> ->
             when (uiState) {
                 is UiState.Loading -> {
                 }
@@ -198,7 +198,7 @@ class DashboardFragment :
             when {
                 // Rationale is checked first. Results matching none of the three branches are
                 // ignored.
-                results.isAnyRationaleNeeded() -> {
+                results.anyShouldShowRationale() -> {
                     context?.showRationaleDialog(
                         R.string.permission_rationale_formatted,
                         R.string.permission_required,
@@ -207,10 +207,10 @@ class DashboardFragment :
                         results,
                         it)
                 }
-                results.areAllGranted() -> {
+                results.allGranted() -> {
                     Logger.debug(TAG, results.filterIsInstance<PermissionStatus.Granted>().joinToString { it.permission })
                 }
-                results.areAnyPermanentlyDenied() -> {
+                results.anyPermanentlyDenied() -> {
                     context?.showPermanentlyDeniedDialog(
                         R.string.permission_permanently_denied_formatted,
                         R.string.permission_required,

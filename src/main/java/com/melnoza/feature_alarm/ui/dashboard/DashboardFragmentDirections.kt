@@ -14,11 +14,9 @@ class DashboardFragmentDirections private constructor() {
   data class ActionDashboardToSetupAlarm(
     private val alarm: AlarmData
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_dashboard_to_setupAlarm
+    public override fun getActionId(): Int = R.id.action_dashboard_to_setupAlarm
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable. The "alarm" key must match the argument name
         // the destination reads.
@@ -32,7 +30,7 @@ class DashboardFragmentDirections private constructor() {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 
   public companion object {

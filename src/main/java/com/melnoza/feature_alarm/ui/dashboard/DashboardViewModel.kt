@@ -39,7 +39,7 @@ class DashboardViewModel : ViewModel() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             _uiState.value = UiState.Error(
                 message = exception.message.orEmpty(),
-                errorCause = exception,
+                error = exception,
             )
         }
     }

@@ -42,9 +42,10 @@ class AlarmReceiver : BroadcastReceiver() {
      * Initialization
      */
 
-    init {
+    private fun injectInteractor() {
         KTP.openRootScope().supportScopeAnnotation(ApplicationScope::class.java)
-        // Injection happens at construction, before onReceive reads the lateinit interactor.
+        // Injection happens when a broadcast arrives, once the application has installed its
+        // modules, before onReceive reads the lateinit interactor.
         KTP.openScope(ApplicationScope::class.java).inject(this)
     }
 
@@ -53,6 +54,7 @@ class AlarmReceiver : BroadcastReceiver() {
      */
 
     override fun onReceive(context: Context, intent: Intent?) {
+        injectInteractor()
         if (intent == null) return
         // Broadcasts without this action are ignored.
         if (intent.action != INTENT_ACTION_ALARM) return
@@ -90,7 +92,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // The ring activity is started from a background receiver, which the overlay
                 // permission allows on Android 10 and later; without it nothing is shown, only an
                 // error is logged.
-                if (hasOverlayPermission(context)) {
+                if (context.hasOverlayPermission()) {
                     startAlarmRingActivity(context, alarmData)
                     createHighPriorityNotification(context, alarmData)
                 } else {
@@ -98,7 +100,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> { // >= 26
-                if (hasOverlayPermission(context)) {
+                if (context.hasOverlayPermission()) {
                     startAlarmRingActivity(context, alarmData)
                     createNotification(context, alarmData)
                 } else {
@@ -107,7 +109,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> { // >= 23
 
-                if (hasOverlayPermission(context)) {
+                if (context.hasOverlayPermission()) {
                     startAlarmRingActivity(context, alarmData)
                 } else {
                     Logger.error(TAG, LOGGER_MESSAGE_PERMISSION_ERROR)
@@ -215,7 +217,7 @@ class AlarmReceiver : BroadcastReceiver() {
             append(descriptionText)
             append(durationText)
             append(" ")
-            append(alarmData.durationSecond?.formatTime())
+            append(alarmData.durationSecond?.let { formatTime(it) })
         }.toString()
     }
 

@@ -27,9 +27,10 @@ class BootReceiver : BroadcastReceiver() {
      * Initialization
      */
 
-    init {
+    private fun injectInteractor() {
         KTP.openRootScope().supportScopeAnnotation(ApplicationScope::class.java)
-        // Injection happens at construction, before onReceive uses the interactor.
+        // Injection happens when a broadcast arrives, once the application has installed its
+        // modules, before onReceive uses the interactor.
         KTP.openScope(ApplicationScope::class.java).inject(this)
     }
 
@@ -38,6 +39,7 @@ class BootReceiver : BroadcastReceiver() {
      */
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        injectInteractor()
         Logger.debug(TAG, "onReceive() = ${intent?.action}")
 
         // Any other or null action is only logged.

@@ -9,7 +9,7 @@ import com.melnoza.core_common.domain.data.AlarmState
 import com.melnoza.core_common.extension.formatDate
 import com.melnoza.core_common.extension.formatTime
 import com.melnoza.core_common.extension.hideView
-import com.melnoza.core_common.extension.observe
+import com.melnoza.core_common.extension.observeLiveData
 import com.melnoza.core_common.extension.showView
 import com.melnoza.core_ui.R
 import com.melnoza.core_ui.base.UiState
@@ -63,14 +63,14 @@ class AlarmRingActivity : AppCompatActivity() {
                 } ?: binding.ringDuration.hideView()
 
                 timestampStart?.let {
-                    binding.ringStartTime.text = formatDate(it)
+                    binding.ringStartTime.text = it.formatDate()
                 } ?: run {
                     binding.textStartTime.hideView()
                     binding.ringStartTime.hideView()
                 }
 
                 timestampStop?.let {
-                    binding.ringStopTime.text = formatDate(it)
+                    binding.ringStopTime.text = it.formatDate()
                 } ?: run {
                     binding.textStopTime.hideView()
                     binding.ringStopTime.hideView()
@@ -79,11 +79,11 @@ class AlarmRingActivity : AppCompatActivity() {
                 when (this.state) {
                     AlarmState.ACTIVE -> {
                         binding.buttonStop.text = getString(R.string.button_stop)
-                        binding.alarmRingingAnimation.r()
+                        binding.alarmRingingAnimation.playAnimation()
                     }
                     else -> {
                         binding.buttonStop.text = getString(R.string.button_ok)
-                        binding.alarmRingingAnimation.h()
+                        binding.alarmRingingAnimation.pauseAnimation()
                     }
                 }
 
@@ -100,7 +100,7 @@ class AlarmRingActivity : AppCompatActivity() {
         initWindow()
         initViews()
 
-        observe(viewModel.uiStateLiveData) { showState(it) }
+        observeLiveData(viewModel.uiStateLiveData) { showState(it) }
     }
 
     override fun onResume() {

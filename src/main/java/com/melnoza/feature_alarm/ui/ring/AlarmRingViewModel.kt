@@ -10,7 +10,7 @@ import com.melnoza.core_common.domain.data.AlarmData
 import com.melnoza.core_common.domain.data.AlarmState
 import com.melnoza.core_common.error.AppError
 import com.melnoza.core_ui.base.UiState
-import com.melnoza.core_ui.base.takeIfSuccess
+import com.melnoza.core_ui.base.doOnSuccess
 import com.melnoza.feature_alarm.domain.interactor.SetupAlarmInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -33,7 +33,7 @@ class AlarmRingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         }
 
     init {
-        KTP.openRootScope().a(ApplicationScope::class.java)
+        KTP.openRootScope().supportScopeAnnotation(ApplicationScope::class.java)
         KTP.openScope(ApplicationScope::class.java).inject(this)
         initAlarms()
     }
@@ -59,9 +59,9 @@ class AlarmRingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * Re-plays the alarm sound on activity resume.
      */
     fun replayAlarmOnResume() {
-        uiStateLiveData.value?.takeIfSuccess {
+        uiStateLiveData.value?.doOnSuccess {
             if (!interactor.hasActiveAlarms()) {
-                playAlarm(data.soundFileName, data.state)
+                playAlarm(it.data.soundFileName, it.data.state)
             }
         }
     }

@@ -81,20 +81,20 @@ class SetupAlarmFragment : BaseFragment() {
             val state = readState()
             // With no duration set, the click does nothing and the screen stays open.
             if (viewModel.isDurationSet(state)) {
-                viewModel.start(state)
+                viewModel.onStart(state)
                 NavHostFragment.findNavController(this).navigateUp()
             }
         }
         // Each action sends the current view values so edits not yet in the state are kept.
-        binding.setupButtonReset.setOnClickListener { viewModel.reset(readState()) }
-        binding.setupButtonPlus1.setOnClickListener { viewModel.increaseMinute(readState(), 1) }
-        binding.setupButtonPlus5.setOnClickListener { viewModel.increaseMinute(readState(), 5) }
-        binding.setupButtonPlus10.setOnClickListener { viewModel.increaseMinute(readState(), 10) }
+        binding.setupButtonReset.setOnClickListener { viewModel.onReset(readState()) }
+        binding.setupButtonPlus1.setOnClickListener { viewModel.onIncreaseMinute(readState(), 1) }
+        binding.setupButtonPlus5.setOnClickListener { viewModel.onIncreaseMinute(readState(), 5) }
+        binding.setupButtonPlus10.setOnClickListener { viewModel.onIncreaseMinute(readState(), 10) }
         binding.setupSpinnerSound.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 // The item comes from the adapter, the same list the selection index in render is
                 // looked up in.
-                viewModel.selectSound(binding.setupSpinnerSound.adapter.getItem(position) as SoundInfo)
+                viewModel.onSelectSound(binding.setupSpinnerSound.adapter.getItem(position) as SoundInfo)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {}

@@ -10,7 +10,7 @@ import com.melnoza.core_common.domain.data.AlarmData
 import com.melnoza.core_common.domain.data.AlarmState
 import com.melnoza.core_common.util.Logger
 import com.melnoza.core_ui.base.UiState
-import com.melnoza.core_ui.base.takeIfSuccess
+import com.melnoza.core_ui.base.doOnSuccess
 import com.melnoza.feature_alarm.data.Mapper
 import com.melnoza.feature_alarm.domain.data.SoundInfo
 import com.melnoza.feature_alarm.domain.interactor.SetupAlarmInteractor
@@ -47,7 +47,7 @@ class SetupAlarmViewModel(
 
     init {
         // Injection has to run before the coroutine below reads interactor.
-        KTP.openRootScope().a(ApplicationScope::class.java)
+        KTP.openRootScope().supportScopeAnnotation(ApplicationScope::class.java)
         KTP.openScope(ApplicationScope::class.java).inject(this)
 
         Logger.debug(TAG, "Init Arguments = $alarm")
@@ -60,7 +60,7 @@ class SetupAlarmViewModel(
                 // or sounds[0] throws.
                 AlarmState.UNDEFINE ->
                     _uiState.value = UiState.Success(
-                        AlarmUiState.initial().copy(soundInfo = sounds[0])
+                        AlarmUiState.createEmpty().copy(soundInfo = sounds[0])
                     )
                 else ->
                     _uiState.value = UiState.Success(Mapper.toAlarmUiState(alarm, sounds))
@@ -71,9 +71,9 @@ class SetupAlarmViewModel(
 
     fun onIncreaseMinute(state: AlarmUiState, delta: Int) {
         // Ignored until the initial load has produced a Success state.
-        uiStateLiveData.value?.takeIfSuccess {
+        uiStateLiveData.value?.doOnSuccess {
             // Caps minutes at 59; an increase past it is dropped, not wrapped into hours.
-            if (state.minute + delta > MAX_MINUTE) return@takeIfSuccess
+            if (state.minute + delta > MAX_MINUTE) return@doOnSuccess
 
             val newState = state.copy(minute = state.minute + delta)
             _uiState.value = UiState.Success(newState)
@@ -81,14 +81,14 @@ class SetupAlarmViewModel(
     }
 
     fun onReset(state: AlarmUiState) {
-        uiStateLiveData.value?.takeIfSuccess {
+        uiStateLiveData.value?.doOnSuccess {
             val newState = state.copy(second = 0, minute = 0, hour = 0)
             _uiState.value = UiState.Success(newState)
         }
     }
 
     fun onSelectSound(selectedSoundInfo: SoundInfo) {
-        uiStateLiveData.value?.takeIfSuccess {
+        uiStateLiveData.value?.doOnSuccess {
             viewModelScope.launch(coroutineExceptionHandler) {
                 interactor.playSoundSample(selectedSoundInfo.fileName)
             }
@@ -96,7 +96,7 @@ class SetupAlarmViewModel(
     }
 
     fun onStart(state: AlarmUiState) {
-        uiStateLiveData.value?.takeIfSuccess {
+        uiStateLiveData.value?.doOnSuccess {
             // Converts to total seconds, e.g. 1 h 2 min 3 s gives 3 + 120 + 3600 = 3723.
             val duration = state.second + state.minute * 60 + state.hour * 60 * 60
             // Falls back to the first loaded sound when none was picked; sounds is set only after

@@ -10,12 +10,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.melnoza.core_common.util.Logger
@@ -158,10 +155,6 @@ class AppMediaPlayerImpl(context: Context) : AppMediaPlayer {
 			super.onSeekForwardIncrementChanged(seekForwardIncrementMs)
 		}
 
-		override fun onSeekProcessed() {
-			super.onSeekProcessed()
-		}
-
 		override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
 			super.onShuffleModeEnabledChanged(shuffleModeEnabled)
 		}
@@ -180,17 +173,6 @@ class AppMediaPlayerImpl(context: Context) : AppMediaPlayer {
 
 		override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
 			super.onTrackSelectionParametersChanged(parameters)
-		}
-
-		override fun onTracksChanged(
-			trackGroups: TrackGroupArray,
-			trackSelections: TrackSelectionArray
-		) {
-			super.onTracksChanged(trackGroups, trackSelections)
-		}
-
-		override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
-			super.onTracksInfoChanged(tracksInfo)
 		}
 
 		override fun onVideoSizeChanged(videoSize: VideoSize) {
