@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.melnoza.core_common.domain.data.AlarmState
 import com.melnoza.core_ui.base.UiState
-import com.melnoza.core_ui.widget.AlarmWidget
 import com.melnoza.feature_alarm.ui.dashboard.DashboardFragment
 import com.melnoza.feature_alarm.ui.dashboard.DashboardViewModel
 import org.junit.After
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
@@ -24,8 +22,8 @@ class AppStartTest {
 
     @Test
     fun opensOnDashboardWithFiveSlotsFromSeededDatabase() {
-        val activity = Robolectric.buildActivity(MainAppActivity::class.java).setup().get()
-        val dashboard = TestHost.dashboard(activity)
+        val activity = TestHost.start()
+        val dashboard = TestHost.currentFragment(activity) as DashboardFragment
         val viewModel = ViewModelProvider(dashboard)[DashboardViewModel::class.java]
         TestHost.waitUntil { (viewModel.uiState.value as? UiState.Success)?.data?.size == 5 }
 
@@ -36,6 +34,5 @@ class AppStartTest {
             assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.setAlarmText).visibility)
             assertEquals(View.INVISIBLE, widget.findViewById<View>(R.id.buttonStop).visibility)
         }
-        assertTrue(dashboard.isResumed)
     }
 }

@@ -1,0 +1,129 @@
+package com.melnoza.kitchentimers
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.fondesa.kpermissions.PermissionStatus
+import com.melnoza.core_common.domain.data.AlarmState
+import com.melnoza.core_common.extension.formatDate
+import com.melnoza.feature_alarm.ui.dashboard.DashboardFragment
+import com.melnoza.feature_alarm.ui.setup.SetupAlarmFragment
+import com.melnoza.feature_alarm.ui.setup.SetupAlarmViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import toothpick.Toothpick
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    @After
+    fun tearDown() = Toothpick.reset()
+
+    private fun startWithTwoActiveAlarms(): androidx.fragment.app.FragmentActivity {
+        ShadowSettings.setCanDrawOverlays(true)
+        TestHost.awaitSeeded()
+        runBlocking {
+            TestHost.interactor.startAlarm(0, 90, "sound_alarm_01", "Tea")
+            TestHost.interactor.startAlarm(1, 600, "sound_alarm_02", "")
+        }
+        val activity = TestHost.start()
+        TestHost.waitUntil { TestHost.widgets(activity)[1].findViewById<View>(R.id.buttonStop).visibility == View.VISIBLE }
+        return activity
+    }
+
+    @Test
+    fun showsActiveAlarmsAndSetControlsInTheOtherSlots() {
+        val widgets = TestHost.widgets(startWithTwoActiveAlarms())
+        val stop = runBlocking { TestHost.db.getRecord(0)!!.timestampStop!! }
+
+        assertEquals("Tea", TestHost.text(widgets[0], R.id.alarmDescription))
+        assertEquals("Timer", TestHost.text(widgets[1], R.id.alarmDescription))
+        assertEquals(stop.formatDate(), TestHost.text(widgets[0], R.id.alarmAppointedTime))
+        assertTrue(TestHost.text(widgets[0], R.id.alarmCountdownTime) in setOf("01:30", "01:29", "01:28"))
+        assertEquals(View.GONE, widgets[0].findViewById<View>(R.id.setAlarmText).visibility)
+        widgets.drop(2).forEach {
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.setAlarmIcon).visibility)
+            assertEquals(View.INVISIBLE, it.findViewById<View>(R.id.alarmDescription).visibility)
+        }
+    }
+
+    @Test
+    fun setIconOpensSetupForThatSlot() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = TestHost.start()
+        TestHost.waitUntil { TestHost.widgets(activity)[2].findViewById<View>(R.id.alarmLoadingAnimation).visibility == View.GONE }
+
+        TestHost.widgets(activity)[2].findViewById<View>(R.id.setAlarmIcon).performClick()
+        TestHost.waitUntil { TestHost.currentFragment(activity) is SetupAlarmFragment }
+
+        val setup = TestHost.currentFragment(activity)
+        assertEquals(2, ViewModelProvider(setup)[SetupAlarmViewModel::class.java].idAlarm)
+    }
+
+    @Test
+    fun stopCompletesAfterUndoTimeoutAndUndoKeepsTheAlarm() {
+        val activity = startWithTwoActiveAlarms()
+        val widgets = TestHost.widgets(activity)
+        val snackbarText = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+
+        widgets[0].findViewById<View>(R.id.buttonStop).performClick()
+        TestHost.waitUntil { snackbarText() == "Timer Tea stopped" }
+        widgets[1].findViewById<View>(R.id.buttonStop).performClick()
+        TestHost.waitUntil { snackbarText() == "Timer 2 stopped" }
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+
+        TestHost.pass(4000)
+        runBlocking {
+            assertEquals(AlarmState.COMPLETE, TestHost.db.getRecord(0)!!.state)
+            assertEquals(AlarmState.ACTIVE, TestHost.db.getRecord(1)!!.state)
+        }
+        assertEquals(setOf(1), TestHost.alarmClocks().keys)
+    }
+
+    @Test
+    fun missingOverlayPermissionAsksForSettingsOrExit() {
+        val activity = TestHost.start()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(shadowOf(dialog).isCancelable)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = TestHost.startedActivity(activity, Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+        assertEquals("package:com.melnoza.kitchentimers", settings.dataString)
+
+        val second = TestHost.start()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        TestHost.waitUntil { second.isFinishing }
+    }
+
+    @Test
+    fun exactAlarmResultsShowRationaleOrSettingsDialog() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = TestHost.start()
+        val dashboard = TestHost.currentFragment(activity) as DashboardFragment
+        val permission = Manifest.permission.SCHEDULE_EXACT_ALARM
+
+        dashboard.onPermissionsResult(listOf(PermissionStatus.Denied.ShouldShowRationale(permission)))
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.contains(permission))
+
+        dashboard.onPermissionsResult(listOf(PermissionStatus.Denied.Permanently(permission)))
+        val denied = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(shadowOf(denied).message.contains(permission))
+        denied.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("package:com.melnoza.kitchentimers",
+            TestHost.startedActivity(activity.application, Settings.ACTION_APPLICATION_DETAILS_SETTINGS).dataString)
+    }
+}
