@@ -21,10 +21,13 @@ import toothpick.ktp.KTP
 /** Helpers for driving the app in Robolectric: background work (Room, coroutines) runs on real threads. */
 object TestHost {
 
+    /** The main looper's clock moves a frame at a time, so that layout passes and timers run. */
+    private val FRAME = java.time.Duration.ofMillis(16)
+
     fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
             Thread.sleep(10)
@@ -35,7 +38,7 @@ object TestHost {
     fun pass(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
             Thread.sleep(10)
         }
     }

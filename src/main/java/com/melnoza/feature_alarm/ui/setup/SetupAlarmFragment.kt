@@ -91,7 +91,7 @@ class SetupAlarmFragment : BaseFragment() {
         binding.setupButtonPlus5.setOnClickListener { viewModel.onIncreaseMinute(readState(), 5) }
         binding.setupButtonPlus10.setOnClickListener { viewModel.onIncreaseMinute(readState(), 10) }
         binding.setupSpinnerSound.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The item comes from the adapter, the same list the selection index in render is
                 // looked up in.
                 viewModel.onSelectSound(binding.setupSpinnerSound.adapter.getItem(position) as SoundInfo)

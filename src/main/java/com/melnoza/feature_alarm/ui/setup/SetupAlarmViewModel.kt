@@ -15,6 +15,8 @@ import com.melnoza.feature_alarm.data.Mapper
 import com.melnoza.feature_alarm.domain.data.SoundInfo
 import com.melnoza.feature_alarm.domain.interactor.SetupAlarmInteractor
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import toothpick.ktp.KTP
 import javax.inject.Inject
@@ -104,7 +106,9 @@ class SetupAlarmViewModel(
             val soundFileName = state.soundInfo?.fileName ?: sounds[0].fileName
             val description = state.description ?: ""
 
-            viewModelScope.launch(coroutineExceptionHandler) {
+            // Not in viewModelScope: Start closes the screen at once, which clears this view model
+            // and would cancel the save.
+            GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                 interactor.startAlarm(idAlarm, duration, soundFileName, description)
             }
 
