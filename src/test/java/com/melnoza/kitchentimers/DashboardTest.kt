@@ -3,6 +3,7 @@ package com.melnoza.kitchentimers
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.BlendModeColorFilter
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -54,6 +55,9 @@ class DashboardTest {
         assertEquals(stop.formatDate(), TestHost.text(widgets[0], R.id.alarmAppointedTime))
         assertTrue(TestHost.text(widgets[0], R.id.alarmCountdownTime) in setOf("01:30", "01:29", "01:28"))
         assertEquals(View.GONE, widgets[0].findViewById<View>(R.id.setAlarmText).visibility)
+        val colours = widgets.map { (it.findViewById<View>(R.id.widgetLayout).background.colorFilter as BlendModeColorFilter).color }
+        assertEquals(listOf(R.color.alarm_red, R.color.alarm_yellow, R.color.alarm_green, R.color.alarm_purple, R.color.alarm_blue)
+            .map { widgets[0].context.getColor(it) }, colours)
         widgets.drop(2).forEach {
             assertEquals(View.VISIBLE, it.findViewById<View>(R.id.setAlarmIcon).visibility)
             assertEquals(View.INVISIBLE, it.findViewById<View>(R.id.alarmDescription).visibility)
