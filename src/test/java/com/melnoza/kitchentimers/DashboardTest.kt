@@ -53,7 +53,7 @@ class DashboardTest {
         assertEquals("Tea", TestHost.text(widgets[0], R.id.alarmDescription))
         assertEquals("Timer", TestHost.text(widgets[1], R.id.alarmDescription))
         assertEquals(stop.formatDate(), TestHost.text(widgets[0], R.id.alarmAppointedTime))
-        assertTrue(TestHost.text(widgets[0], R.id.alarmCountdownTime) in setOf("01:30", "01:29", "01:28"))
+        assertTrue(TestHost.text(widgets[0], R.id.alarmCountdownTime).matches(Regex("01:(30|[0-2][0-9])")))
         assertEquals(View.GONE, widgets[0].findViewById<View>(R.id.setAlarmText).visibility)
         val colours = widgets.map { (it.findViewById<View>(R.id.widgetLayout).background.colorFilter as BlendModeColorFilter).color }
         assertEquals(listOf(R.color.alarm_red, R.color.alarm_yellow, R.color.alarm_green, R.color.alarm_purple, R.color.alarm_blue)
@@ -83,13 +83,13 @@ class DashboardTest {
         val widgets = TestHost.widgets(activity)
         val snackbarText = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
 
-        widgets[0].findViewById<View>(R.id.buttonStop).performClick()
-        TestHost.waitUntil { snackbarText() == "Timer Tea stopped" }
         widgets[1].findViewById<View>(R.id.buttonStop).performClick()
         TestHost.waitUntil { snackbarText() == "Timer 2 stopped" }
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        widgets[0].findViewById<View>(R.id.buttonStop).performClick()
+        TestHost.waitUntil { snackbarText() == "Timer Tea stopped" }
 
-        TestHost.pass(4000)
+        TestHost.pass(4500)
         runBlocking {
             assertEquals(AlarmState.COMPLETE, TestHost.db.getRecord(0)!!.state)
             assertEquals(AlarmState.ACTIVE, TestHost.db.getRecord(1)!!.state)

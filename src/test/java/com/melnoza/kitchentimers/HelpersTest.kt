@@ -21,17 +21,22 @@ import com.melnoza.feature_alarm.domain.data.SoundInfo
 import com.melnoza.feature_alarm.ui.setup.AlarmUiState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import toothpick.Toothpick
 import java.io.IOException
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
+
+    @After
+    fun tearDown() = Toothpick.reset()
 
     @Test
     fun durationsAndDatesAreFormatted() {

@@ -66,7 +66,7 @@ public final class AlarmDao_Impl implements AlarmDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, AlarmDbRecord value) {
-        // id_alarm has no null branch; each nullable field below takes the t(...) branch when it
+        // id_alarm has no null branch; each nullable field below takes the bindNull(...) branch when it
         // is null.
         statement.bindLong(1, value.getIdAlarm());
         if (value.getDurationSecond() == null) {
@@ -74,7 +74,7 @@ public final class AlarmDao_Impl implements AlarmDao {
         } else {
           statement.bindLong(2, value.getDurationSecond());
         }
-        // A null result from toTimestamp takes the t branch, not only a null Date.
+        // A null result from toTimestamp takes the bindNull branch, not only a null Date.
         final Long _tmp = __databaseTypeConverter.toTimestamp(value.getTimestampStart());
         if (_tmp == null) {
           statement.bindNull(3);
@@ -160,7 +160,7 @@ public final class AlarmDao_Impl implements AlarmDao {
       @Override
       public String createQuery() {
         // Parameter 1 is the state text and parameter 2 the id, matching the bind order in
-        // setState.
+        // updateState.
         final String _query = "UPDATE alarm_record SET state = ? WHERE id_alarm=?";
         return _query;
       }
@@ -216,7 +216,8 @@ public final class AlarmDao_Impl implements AlarmDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // C() is reached only when the insert returns normally. i() runs in finally on every path,
+        // setTransactionSuccessful() is reached only when the insert returns normally.
+        // endTransaction() runs in finally on every path,
         // including when the adapter throws.
         __db.beginTransaction();
         try {
@@ -233,7 +234,7 @@ public final class AlarmDao_Impl implements AlarmDao {
   @Override
   public Object getRecord(final int idAlarm, final Continuation<? super AlarmDbRecord> continuation) {
     final String _sql = "SELECT * FROM alarm_record WHERE id_alarm=?";
-    // The count passed to l matches the ? placeholders in _sql: 1 here, 0 in getAll and
+    // The count passed to acquire matches the ? placeholders in _sql: 1 here, 0 in getAll and
     // observeAll.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -306,7 +307,7 @@ public final class AlarmDao_Impl implements AlarmDao {
           }
           return _result;
         } finally {
-          // The cursor is closed before p() runs, and both run even when a row fails to convert.
+          // The cursor is closed before release() runs, and both run even when a row fails to convert.
           _cursor.close();
           _statement.release();
         }
@@ -321,7 +322,7 @@ public final class AlarmDao_Impl implements AlarmDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetAlarmState.acquire();
         int _argIndex = 1;
-        // A null state takes the t branch, the same as in the adapters.
+        // A null state takes the bindNull branch, the same as in the adapters.
         if (state == null) {
           _stmt.bindNull(_argIndex);
         } else {
@@ -337,7 +338,8 @@ public final class AlarmDao_Impl implements AlarmDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          // Every _stmt obtained from a() is passed to f() here, after i(), whether q() succeeded
+          // Every _stmt obtained from acquire() is passed to release() here, after endTransaction(),
+          // whether executeUpdateDelete() succeeded
           // or threw.
           __preparedStmtOfSetAlarmState.release(_stmt);
         }
@@ -427,7 +429,8 @@ public final class AlarmDao_Impl implements AlarmDao {
     return CoroutinesRoom.createFlow(__db, true, new String[] {"alarm_record"}, new Callable<List<AlarmDbRecord>>() {
       @Override
       public List<AlarmDbRecord> call() throws Exception {
-        // Unlike getAll, this read is wrapped in e()/C()/i(). C() is reached only after every row
+        // Unlike getAll, this read is wrapped in a transaction. setTransactionSuccessful() is
+        // reached only after every row
         // has been converted.
         __db.beginTransaction();
         try {
@@ -496,7 +499,7 @@ public final class AlarmDao_Impl implements AlarmDao {
         }
       }
 
-      // _statement is built once, outside call(), and call()'s finally does not release it. p()
+      // _statement is built once, outside call(), and call()'s finally does not release it. release()
       // runs here instead, so each run of call() can reuse the same statement.
       @Override
       public void finalize() {
@@ -512,7 +515,8 @@ public final class AlarmDao_Impl implements AlarmDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // The whole list goes through h(alarms) inside one bracket. If any record throws, C() is
+          // The whole list goes through insert(alarms) inside one transaction. If any record throws,
+          // setTransactionSuccessful() is
           // skipped for all of them.
           __insertionAdapterOfAlarmDbRecord.insert(alarms);
           __db.setTransactionSuccessful();
@@ -527,7 +531,7 @@ public final class AlarmDao_Impl implements AlarmDao {
   @Override
   public Object prepopulate(final Continuation<? super Unit> continuation) {
     // The interface's default prepopulate runs with this DAO as its receiver, passed through
-    // e0_2.c together with __db.
+    // RoomDatabaseKt.withTransaction together with __db.
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(final Continuation<? super Unit> continuation) {

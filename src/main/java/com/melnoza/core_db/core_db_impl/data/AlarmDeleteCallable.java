@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Deletes the alarm_record row whose id is idAlarm. An id with no row changes nothing, and C() is
+ * Deletes the alarm_record row whose id is idAlarm. An id with no row changes nothing, and setTransactionSuccessful() is
  * still reached.
  */
 class AlarmDeleteCallable implements Callable<Unit> {
@@ -31,7 +31,7 @@ class AlarmDeleteCallable implements Callable<Unit> {
             return Unit.INSTANCE;
         } finally {
             AlarmDao_Impl.getDatabase(dao).endTransaction();
-            // The statement from a() is passed to f() on every path.
+            // The statement from acquire() is passed to release() on every path.
             AlarmDao_Impl.getDeleteStatement(dao).release(_stmt);
         }
     }

@@ -5,7 +5,7 @@ import com.melnoza.core_db.core_db_api.data.AlarmDbRecord;
 import java.util.concurrent.Callable;
 
 /**
- * Updates every given record inside one e()/C()/i() bracket and returns the int from h(alarms). A
+ * Updates every given record inside one transaction and returns the int from handleMultiple(alarms). A
  * record whose id has no row is not inserted.
  */
 class AlarmUpdateCallable implements Callable<Integer> {
