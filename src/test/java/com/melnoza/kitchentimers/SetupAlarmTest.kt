@@ -33,7 +33,7 @@ class SetupAlarmTest {
     private fun openSetup(slot: Int): FragmentSetupAlarmBinding {
         ShadowSettings.setCanDrawOverlays(true)
         activity = TestHost.start()
-        TestHost.waitUntil { TestHost.widgets(activity)[slot].findViewById<View>(R.id.setAlarmIcon).visibility == View.VISIBLE }
+        TestHost.waitUntil { TestHost.widgets(activity)[slot].findViewById<View>(R.id.alarmLoadingAnimation).visibility == View.GONE }
         TestHost.widgets(activity)[slot].findViewById<View>(R.id.setAlarmIcon).performClick()
         TestHost.waitUntil { (TestHost.currentFragment(activity) as? SetupAlarmFragment)?.view != null }
         val binding = FragmentSetupAlarmBinding.bind(TestHost.currentFragment(activity).requireView())

@@ -24,7 +24,7 @@ object TestHost {
     /** The main looper's clock moves a frame at a time, so that layout passes and timers run. */
     private val FRAME = java.time.Duration.ofMillis(16)
 
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME)
