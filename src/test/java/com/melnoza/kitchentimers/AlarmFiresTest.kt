@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,9 +53,12 @@ class AlarmFiresTest {
     }
 
     @Test
-    fun firedAlarmClockOfAnActiveAlarmOpensRingScreenAndNotifies() {
+    fun firedAlarmClocksOpenRingScreenAndNotifyEachWithItsOwnAlarm() {
         ShadowSettings.setCanDrawOverlays(true)
-        runBlocking { TestHost.interactor.startAlarm(0, 5, "sound_alarm_01", "Tea") }
+        runBlocking {
+            TestHost.interactor.startAlarm(0, 5, "sound_alarm_01", "Tea")
+            TestHost.interactor.startAlarm(3, 5, "sound_alarm_01", "Rice")
+        }
 
         TestHost.fire(TestHost.alarmClocks().getValue(0))
         TestHost.waitUntil { notifications.isNotEmpty() }
@@ -67,7 +69,14 @@ class AlarmFiresTest {
         val notification = notifications.single()
         assertEquals("Time is up!", shadowOf(notification).contentTitle)
         assertEquals("Tea, Duration  5", shadowOf(notification).contentText)
-        assertNotNull(notification.fullScreenIntent)
+
+        // A later alarm's full-screen intent opens that alarm, not the first one.
+        TestHost.fire(TestHost.alarmClocks().getValue(3))
+        TestHost.waitUntil { notifications.size == 2 }
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals(listOf(0, 3), listOf(0, 3).map {
+            shadowOf(manager.getNotification(it).fullScreenIntent).savedIntent.getIntExtra(AlarmReceiver.INTENT_EXTRA_ID_ALARM, -1)
+        })
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import toothpick.Toothpick
@@ -33,21 +34,21 @@ class DashboardTest {
     @After
     fun tearDown() = Toothpick.reset()
 
-    private fun startWithTwoActiveAlarms(): androidx.fragment.app.FragmentActivity {
+    private fun startWithTwoActiveAlarms(): ActivityController<MainAppActivity> {
         ShadowSettings.setCanDrawOverlays(true)
         TestHost.awaitSeeded()
         runBlocking {
             TestHost.interactor.startAlarm(0, 90, "sound_alarm_01", "Tea")
             TestHost.interactor.startAlarm(1, 600, "sound_alarm_02", "")
         }
-        val activity = TestHost.start()
-        TestHost.waitUntil { TestHost.widgets(activity)[1].findViewById<View>(R.id.buttonStop).visibility == View.VISIBLE }
-        return activity
+        val controller = TestHost.launch()
+        TestHost.waitUntil { TestHost.widgets(controller.get())[1].findViewById<View>(R.id.buttonStop).visibility == View.VISIBLE }
+        return controller
     }
 
     @Test
     fun showsActiveAlarmsAndSetControlsInTheOtherSlots() {
-        val widgets = TestHost.widgets(startWithTwoActiveAlarms())
+        val widgets = TestHost.widgets(startWithTwoActiveAlarms().get())
         val stop = runBlocking { TestHost.db.getRecord(0)!!.timestampStop!! }
 
         assertEquals("Tea", TestHost.text(widgets[0], R.id.alarmDescription))
@@ -78,8 +79,9 @@ class DashboardTest {
     }
 
     @Test
-    fun stopCompletesAfterUndoTimeoutAndUndoKeepsTheAlarm() {
-        val activity = startWithTwoActiveAlarms()
+    fun stopCompletesAfterUndoTimeoutEvenAfterBackAndUndoKeepsTheAlarm() {
+        val controller = startWithTwoActiveAlarms()
+        val activity = controller.get()
         val widgets = TestHost.widgets(activity)
         val snackbarText = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
 
@@ -88,6 +90,9 @@ class DashboardTest {
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         widgets[0].findViewById<View>(R.id.buttonStop).performClick()
         TestHost.waitUntil { snackbarText() == "Timer Tea stopped" }
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
 
         TestHost.pass(4500)
         runBlocking {

@@ -52,7 +52,9 @@ object TestHost {
     /** Waits for the rows that the database seeds on create. */
     fun awaitSeeded() = waitUntil { runBlocking { db.getAll().size } == 5 }
 
-    fun start(): FragmentActivity = Robolectric.buildActivity(MainAppActivity::class.java).setup().get()
+    fun launch() = Robolectric.buildActivity(MainAppActivity::class.java).setup()
+
+    fun start(): FragmentActivity = launch().get()
 
     fun currentFragment(activity: FragmentActivity) =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first()

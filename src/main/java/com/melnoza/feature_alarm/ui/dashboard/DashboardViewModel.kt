@@ -14,6 +14,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -66,7 +67,8 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun stopAlarm(idAlarm: Int) {
-        viewModelScope.launch(coroutineExceptionHandler) {
+        // Not in viewModelScope: the delayed stop may run after Back has cleared this view model.
+        GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
             interactor.stopAlarm(idAlarm)
         }
     }

@@ -145,8 +145,9 @@ class AlarmReceiver : BroadcastReceiver() {
             .apply {
                 putExtra(INTENT_EXTRA_ID_ALARM, alarmData.idAlarm)
             }
+        // The alarm id is the request code: intents differing only in extras would share one PendingIntent.
         val fullScreenPendingIntent = PendingIntent.getActivity(
-            context, 0, ringActivityIntent, pendingIntentFlags
+            context, alarmData.idAlarm, ringActivityIntent, pendingIntentFlags
         )
 
         val notification = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
