@@ -32,7 +32,8 @@ import kotlin.math.abs
 class AlarmFiresTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+    private val manager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val notifications get() = manager.allNotifications
 
     @Before
     fun setUp() = TestHost.awaitSeeded()
@@ -73,7 +74,6 @@ class AlarmFiresTest {
         // A later alarm's full-screen intent opens that alarm, not the first one.
         TestHost.fire(TestHost.alarmClocks().getValue(3))
         TestHost.waitUntil { notifications.size == 2 }
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals(listOf(0, 3), listOf(0, 3).map {
             shadowOf(manager.getNotification(it).fullScreenIntent).savedIntent.getIntExtra(AlarmReceiver.INTENT_EXTRA_ID_ALARM, -1)
         })
