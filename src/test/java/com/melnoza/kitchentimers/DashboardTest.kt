@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.BlendModeColorFilter
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import toothpick.Toothpick
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -63,6 +65,21 @@ class DashboardTest {
             assertEquals(View.VISIBLE, it.findViewById<View>(R.id.setAlarmIcon).visibility)
             assertEquals(View.INVISIBLE, it.findViewById<View>(R.id.alarmDescription).visibility)
         }
+    }
+
+    @Test
+    fun alarmStartedAgainKeepsItsCountdownPastTheEarlierStopTime() {
+        ShadowSettings.setCanDrawOverlays(true)
+        TestHost.awaitSeeded()
+        runBlocking { TestHost.interactor.startAlarm(0, 30, "sound_alarm_01", "Tea") }
+        val widget = TestHost.widgets(TestHost.start())[0]
+        TestHost.waitUntil { TestHost.text(widget, R.id.alarmDescription) == "Tea" }
+
+        runBlocking { TestHost.interactor.startAlarm(0, 600, "sound_alarm_01", "Eggs") }
+        TestHost.waitUntil { TestHost.text(widget, R.id.alarmDescription) == "Eggs" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.buttonStop).visibility)
+        assertTrue(TestHost.text(widget, R.id.alarmCountdownTime).startsWith("09:"))
     }
 
     @Test

@@ -9,9 +9,13 @@ import com.melnoza.feature_alarm.databinding.FragmentSetupAlarmBinding
 import com.melnoza.feature_alarm.domain.data.SoundInfo
 import com.melnoza.feature_alarm.ui.dashboard.DashboardFragment
 import com.melnoza.feature_alarm.ui.setup.SetupAlarmFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSettings
 import toothpick.Toothpick
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,26 @@ class SetupAlarmTest {
         binding.setupButtonReset.performClick()
         TestHost.waitUntil { time(binding) == Triple(0, 0, 0) }
         assertEquals("Eggs", binding.setupEditDescription.text.toString())
+    }
+
+    @Test
+    fun buttonsTappedBeforeTheSoundsHaveLoadedAreIgnored() {
+        ShadowSettings.setCanDrawOverlays(true)
+        activity = TestHost.start()
+        TestHost.waitUntil { TestHost.widgets(activity)[0].findViewById<View>(R.id.alarmLoadingAnimation).visibility == View.GONE }
+        // A busy IO pool holds the sound list back, as a slow disk would.
+        val disk = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { GlobalScope.launch(Dispatchers.IO) { disk.await() } }
+        TestHost.widgets(activity)[0].findViewById<View>(R.id.setAlarmIcon).performClick()
+        TestHost.waitUntil { (TestHost.currentFragment(activity) as? SetupAlarmFragment)?.isResumed == true }
+        disk.countDown() // the list reaches the screen only when the main looper runs again
+        val binding = FragmentSetupAlarmBinding.bind(TestHost.currentFragment(activity).requireView())
+
+        binding.setupButtonPlus1.performClick()
+        binding.setupButtonReset.performClick()
+        assertNull(binding.setupSpinnerSound.adapter)
+        TestHost.waitUntil { binding.setupSpinnerSound.adapter != null }
+        assertEquals(Triple(0, 0, 0), time(binding))
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.Calendar
 class AlarmWidget : ConstraintLayout, IAlarmWidget {
 
     private var alarm: AlarmData? = null
+    private var countDownTimer: CountDownTimer? = null
     /**
      * Starts as Undefine so collectors always get a value before any click happens.
      */
@@ -91,7 +92,7 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
         }
         showLoading(!isInEditMode)
         // Only colorAlarm is read; a missing value gives 0, which maps to gray.
-        context.obtainStyledAttributes(attrs, R.styleable.AlarmWidget, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.AlarmWidget, defStyleAttr, defStyleRes).apply {
             setShapeBackgroundColor(getAlarmColor(getInt(R.styleable.AlarmWidget_colorAlarm, 0)))
         }.recycle()
     }
@@ -140,7 +141,9 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
             val leftMillis = stop.timeInMillis - current.timeInMillis
             var left = leftMillis / ONE_SECOND_IN_MS
             alarmCountdownTime.text = formatDuration(left)
-            object : CountDownTimer(leftMillis, ONE_SECOND_IN_MS) {
+            // A timer from an earlier setup would overwrite this countdown and end it early.
+            countDownTimer?.cancel()
+            countDownTimer = object : CountDownTimer(leftMillis, ONE_SECOND_IN_MS) {
                 override fun onTick(millisUntilFinished: Long) {
                     current = Calendar.getInstance()
                     // Seconds are recomputed from the wall clock on each tick rather than from
@@ -165,6 +168,11 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
         } else {
             layout.background.setColorFilter(color, PorterDuff.Mode.ADD)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countDownTimer?.cancel()
     }
 
     fun showLoading(isLoading: Boolean) {

@@ -97,7 +97,7 @@ class DashboardFragment :
         // because the Success branch uses alarmWidgets.
         initAlarms()
         // Обработка изменения состояния `UiState`
-        observeLiveData(viewModel.uiState) { uiState: UiState<*> ->
+        viewLifecycleOwner.observeLiveData(viewModel.uiState) { uiState: UiState<*> ->
             when (uiState) {
                 is UiState.Loading -> {
                 }

@@ -63,7 +63,9 @@ class AlarmReceiver : BroadcastReceiver() {
         val idAlarm = intent.getIntExtra(INTENT_EXTRA_ID_ALARM, -1)
         Logger.debug(TAG, "onReceive() idAlarm = $idAlarm")
 
-        // The lookup runs in a coroutine, so onReceive returns before the alarm is shown.
+        // The lookup runs in a coroutine, so onReceive returns before the alarm is shown; goAsync
+        // keeps the broadcast, and so the process, alive until the coroutine has finished.
+        val pendingResult = goAsync()
         GlobalScope.launch {
             // Only an ACTIVE alarm is shown; a null or inactive one is just logged.
             interactor.getAlarm(idAlarm)?.let { alarmRecord ->
@@ -75,7 +77,7 @@ class AlarmReceiver : BroadcastReceiver() {
             } ?: run {
                 Logger.errorDefaultTag("Internal Error. Alarm [${idAlarm}] is not defined.")
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
     /***************************

@@ -44,10 +44,12 @@ class BootReceiver : BroadcastReceiver() {
 
         // Any other or null action is only logged.
         if (intent?.action == ANDROID_ACTION_BOOT_COMPLETED) {
-            // Restoring runs in a coroutine; onReceive returns without waiting for it.
+            // Restoring runs in a coroutine; onReceive returns without waiting for it, and goAsync
+            // keeps the broadcast, and so the process, alive until it has finished.
+            val pendingResult = goAsync()
             GlobalScope.launch {
                 interactor.restoreAlarmsAfterBoot()
-            }
+            }.invokeOnCompletion { pendingResult.finish() }
         }
     }
 

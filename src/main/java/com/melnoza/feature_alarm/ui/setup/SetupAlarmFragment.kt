@@ -72,7 +72,7 @@ class SetupAlarmFragment : BaseFragment() {
         second = binding.setupSecond.value,
         minute = binding.setupMinute.value,
         hour = binding.setupHour.value,
-        soundInfo = binding.setupSpinnerSound.selectedItem as SoundInfo,
+        soundInfo = binding.setupSpinnerSound.selectedItem as SoundInfo?,
         description = binding.setupEditDescription.text.toString().ifBlank { null }
     )
 
