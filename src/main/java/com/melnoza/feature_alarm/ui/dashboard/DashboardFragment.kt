@@ -133,11 +133,11 @@ class DashboardFragment :
      */
     private fun initAlarms() {
         alarmWidgets = listOf(
-            binding.alarmWidget0 as AlarmWidget,
-            binding.alarmWidget1 as AlarmWidget,
-            binding.alarmWidget2 as AlarmWidget,
-            binding.alarmWidget3 as AlarmWidget,
-            binding.alarmWidget4 as AlarmWidget,
+            binding.alarmWidget0,
+            binding.alarmWidget1,
+            binding.alarmWidget2,
+            binding.alarmWidget3,
+            binding.alarmWidget4,
         )
 
         // One collector per widget. The collectors are cancelled when the view lifecycle is

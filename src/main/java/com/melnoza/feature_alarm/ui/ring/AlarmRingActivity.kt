@@ -59,7 +59,7 @@ class AlarmRingActivity : AppCompatActivity() {
                 }
 
                 durationSecond?.let {
-                    binding.ringDuration.text = formatTime(it.toInt())
+                    binding.ringDuration.text = formatTime(it)
                 } ?: binding.ringDuration.hideView()
 
                 timestampStart?.let {
