@@ -9,7 +9,7 @@ sealed class AlarmWidgetState(val alarm: AlarmData) {
     /**
      * Placeholder alarm with id -1 for the initial state.
      */
-    object Undefine : AlarmWidgetState(AlarmData.createUndefined(-1))
+    object Undefine : AlarmWidgetState(AlarmData.createUndefined(AlarmData.UNDEFINE_ID_ALARM))
     class OnStop(alarm: AlarmData) : AlarmWidgetState(alarm)
     class OnSet(alarm: AlarmData) : AlarmWidgetState(alarm)
 }

@@ -1,5 +1,6 @@
 package com.melnoza.feature_alarm.data.repository
 
+import com.google.android.exoplayer2.Player
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.melnoza.core_common.domain.data.AlarmState
@@ -27,8 +28,8 @@ class RepositoryLocalImpl(
     override suspend fun playAlarm(fileName: String) {
         // Playback calls run on the main thread.
         withContext(Dispatchers.Main) {
-            // Passes repeatMode = 1 (Player.REPEAT_MODE_ONE) to the player, so the file loops.
-            player.playLooped(fileName, repeatMode = 1)
+            // REPEAT_MODE_ONE makes the player loop the file.
+            player.playLooped(fileName, repeatMode = Player.REPEAT_MODE_ONE)
         }
     }
 
