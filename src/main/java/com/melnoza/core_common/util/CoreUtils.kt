@@ -9,10 +9,10 @@ object CoreUtils {
      * Null counts as zero; returns (seconds, minutes, hours), e.g. 3725 gives (5, 2, 1).
      */
     fun splitSeconds(total: Int?): Triple<Int, Int, Int> {
-        val tmp = total ?: 0
-        val hour = tmp / 3600
-        val min = (tmp - hour * 3600) / 60
-        val sec = tmp - hour * 3600 - min * 60
+        val totalSeconds = total ?: 0
+        val hour = totalSeconds / 3600
+        val min = (totalSeconds - hour * 3600) / 60
+        val sec = totalSeconds - hour * 3600 - min * 60
         return Triple(sec, min, hour)
     }
 

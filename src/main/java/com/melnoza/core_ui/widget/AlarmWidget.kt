@@ -122,7 +122,7 @@ class AlarmWidget : ConstraintLayout, IAlarmWidget {
     /**
      * Values 1 to 5 choose a colour; anything else falls back to gray.
      */
-    fun getAlarmColor(state: Int): Int = when (state) {
+    fun getAlarmColor(colorAlarm: Int): Int = when (colorAlarm) {
         1 -> ContextCompat.getColor(context, R.color.alarm_red)
         2 -> ContextCompat.getColor(context, R.color.alarm_yellow)
         3 -> ContextCompat.getColor(context, R.color.alarm_green)

@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.Date
 
 interface RepositorySystem {
-    suspend fun getCalendarForTime(hour: Int, min: Int): Calendar
+    suspend fun getCalendarForTime(idAlarm: Int, durationSecond: Int): Calendar
     suspend fun cancelAlarm(id: Int)
     /**
      * Builds a Calendar from a Date for the alarm with this id.

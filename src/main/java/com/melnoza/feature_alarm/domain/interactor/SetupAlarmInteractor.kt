@@ -27,7 +27,7 @@ class SetupAlarmInteractor(
    * A null date counts as not expired; any date before the current moment is expired.
    */
   fun isExpired(date: Date?): Boolean = if (date == null) false else date.before(Date())
-  fun hasActiveAlarms(): Boolean = repositoryLocal.isPlaying()
+  fun isPlaying(): Boolean = repositoryLocal.isPlaying()
 
   suspend fun playSound(fileName: String) { repositoryLocal.playAlarm(fileName) }
 

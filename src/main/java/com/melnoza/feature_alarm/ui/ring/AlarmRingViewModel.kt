@@ -60,7 +60,7 @@ class AlarmRingViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      */
     fun replayAlarmOnResume() {
         uiStateLiveData.value?.doOnSuccess {
-            if (!interactor.hasActiveAlarms()) {
+            if (!interactor.isPlaying()) {
                 playAlarm(it.data.soundFileName, it.data.state)
             }
         }

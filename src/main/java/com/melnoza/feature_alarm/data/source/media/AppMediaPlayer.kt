@@ -8,7 +8,7 @@ interface AppMediaPlayer {
 	 * mp3 suffix.
 	 */
 	fun playLooped(fileName:String, repeatMode:Int = Player.REPEAT_MODE_OFF)
-	fun playClipped(fileName:String, endPositon:Long)
+	fun playClipped(fileName:String, endPosition:Long)
 	fun isPlaying():Boolean
 	fun stop()
 }
